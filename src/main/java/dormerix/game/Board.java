@@ -1,16 +1,16 @@
 package dormerix.game;
 
-import dormerix.core.App;
+import dormerix.core.Engine;
 import dormerix.core.MathUtil;
 import dormerix.core.TextWrapper;
-import dormerix.graphics.GameImage;
+import dormerix.graphics.Image;
 import dormerix.graphics.ImageLoader;
 import dormerix.screens.DebugOverlay;
 import dormerix.screens.GameOverScreen;
 import dormerix.screens.ResultScreen;
 import dormerix.screens.ScoreHud;
-import dormerix.system.Settings;
-import dormerix.ui.ScreenManager;
+import dormerix.system.OptionsMenu;
+import dormerix.ui.Screen;
 import dormerix.ui.TextPanel;
 
 import java.util.Vector;
@@ -25,7 +25,7 @@ public final class Board {
 
     public static float cellSize = 480 / Board.columns;
 
-    public static GameImage backgroundImage;
+    public static Image backgroundImage;
 
     static
     {
@@ -149,7 +149,7 @@ public final class Board {
                     {
                         if(CareerSave.totalStars == 7)
                         {
-                            ((ScoreHud) ScreenManager.getScreen()).setTutorialDone(true);
+                            ((ScoreHud) Screen.getScreen()).setTutorialDone(true);
                             tutorialPanel = null;
                         }
 
@@ -161,7 +161,7 @@ public final class Board {
 
                 if(CareerSave.totalStars == 2)
                 {
-                    ((ScoreHud) ScreenManager.getScreen()).setTutorialDone(false);
+                    ((ScoreHud) Screen.getScreen()).setTutorialDone(false);
 
                     TutorialArrow arrow = new TutorialArrow(10, 1.5f, -1.5f, 4.0f, 2.0f);
                     extraFx.addElement(arrow);
@@ -175,7 +175,7 @@ public final class Board {
 
                     tutorialPanel = new TextPanel(panelX, panelY, panelW, 80, false);
                     tutorialPanel.setAlignment(3);
-                    tutorialPanel.setText(App.strings.get(Settings.language, "ID_TUTORIAL_3"));
+                    tutorialPanel.setText(Engine.strings.get(OptionsMenu.language, "ID_TUTORIAL_3"));
 
                     System.out.println("Wysokosc " + panelH);
 
@@ -213,7 +213,7 @@ public final class Board {
                     TutorialArrow arrow = new TutorialArrow(10, 1.5f, -1.5f, 4.0f, 2.0f);
                     extraFx.addElement(arrow);
 
-                    tutorialPanel.setText(App.strings.get(Settings.language, "ID_TUTORIAL_1"));
+                    tutorialPanel.setText(Engine.strings.get(OptionsMenu.language, "ID_TUTORIAL_1"));
 
                     arrow = new TutorialArrow(5, 0.0f, 1.0f, 1.0f, 1.0f);
                     extraFx.addElement(arrow);
@@ -255,7 +255,7 @@ public final class Board {
                     TutorialArrow arrow = new TutorialArrow(10, 1.5f, -1.5f, 4.0f, 2.0f);
                     extraFx.addElement(arrow);
 
-                    tutorialPanel.setText(App.strings.get(Settings.language, "ID_TUTORIAL_2"));
+                    tutorialPanel.setText(Engine.strings.get(OptionsMenu.language, "ID_TUTORIAL_2"));
 
                     arrow = new TutorialArrow(5, 1.0f, 1.0f, 1.0f, 1.0f);
                     extraFx.addElement(arrow);
@@ -276,9 +276,9 @@ public final class Board {
                 }
                 else if(CareerSave.totalStars == 0)
                 {
-                    ((ScoreHud) ScreenManager.getScreen()).setTutorialDone(false);
+                    ((ScoreHud) Screen.getScreen()).setTutorialDone(false);
 
-                    if(!App.skipTutorial)
+                    if(!Engine.skipTutorial)
                     {
                         TutorialArrow arrow = new TutorialArrow(11, 1.5f, 0.75f, 5.0f, 5.5f);
                         extraFx.addElement(arrow);
@@ -291,10 +291,10 @@ public final class Board {
                         int panelW = 192;
                         int panelH = 192;
 
-                        String text = App.strings.get(Settings.language, "ID_TUTORIAL_4");
+                        String text = Engine.strings.get(OptionsMenu.language, "ID_TUTORIAL_4");
 
                         // panel height shrinks by the height of the wrapped text
-                        panelH = (int) (panelH - (TextWrapper.wrap(text, App.font.stringWidth(" "), panelW).size() * App.font.getHeight()));
+                        panelH = (int) (panelH - (TextWrapper.wrap(text, Engine.font.stringWidth(" "), panelW).size() * Engine.font.getHeight()));
 
                         tutorialPanel = new TextPanel(panelX, panelY, panelW, panelH, false);
                         tutorialPanel.setAlignment(3);
@@ -306,7 +306,7 @@ public final class Board {
                     {
                         CareerSave.totalStars += 2;
 
-                        ((ScoreHud) ScreenManager.getScreen()).setTutorialDone(true);
+                        ((ScoreHud) Screen.getScreen()).setTutorialDone(true);
                         tutorialPanel = null;
                         extraFx.removeAllElements();
                     }
@@ -494,15 +494,15 @@ public final class Board {
                     {
                         if(nextScreen == 1)
                         {
-                            ScreenManager.setPopup(null);
-                            ScreenManager.setScreen(new GameOverScreen());
+                            Screen.setMenu(null);
+                            Screen.setScreen(new GameOverScreen());
                         }
                         else
                         {
                             ResultScreen resultScreen = new ResultScreen();
-                            resultScreen.setReturnScreen(ScreenManager.getScreen());
-                            ScreenManager.setPopup(null);
-                            ScreenManager.setScreen(resultScreen);
+                            resultScreen.setReturnScreen(Screen.getScreen());
+                            Screen.setMenu(null);
+                            Screen.setScreen(resultScreen);
                         }
 
                         lastUiAdvanceTime = 0;

@@ -1,6 +1,6 @@
 package dormerix.game;
 
-import dormerix.core.App;
+import dormerix.core.Engine;
 
 public final class GameSession {
     public static int maxEventTime = 2000;
@@ -286,8 +286,8 @@ public final class GameSession {
     {
         scale = 0.4f;
 
-        GameRenderer.offsetX = (App.screenWidth - (scale * 480)) / 2.0f;
-        GameRenderer.offsetY = (App.screenHeight - (scale * 800)) / 2.0f;
+        GameRenderer.offsetX = (Engine.screenWidth - (scale * 480)) / 2.0f;
+        GameRenderer.offsetY = (Engine.screenHeight - (scale * 800)) / 2.0f;
     }
 
     public static void startLevel()

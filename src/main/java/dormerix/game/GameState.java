@@ -2,13 +2,13 @@ package dormerix.game;
 
 import java.io.DataInputStream;
 
-import dormerix.core.App;
+import dormerix.core.Engine;
 import dormerix.core.Log;
 import dormerix.core.Rand;
 import dormerix.core.TouchEvent;
 import dormerix.screens.ScoreHud;
 import dormerix.state.AppState;
-import dormerix.ui.ScreenStack;
+import dormerix.ui.Screen;
 
 /**
  * Main gameplay state.
@@ -67,9 +67,9 @@ public final class GameState extends AppState {
 
     @Override
     public final int start() {
-        ScreenStack.push(new ScoreHud());
-        App.state = 4;
-        App.updateState();
+        Screen.setScreen(new ScoreHud());
+        Engine.gameState = 4;
+        Engine.updateState();
         GameSession.prevTouchX = -1000000.0f;
         GameSession.prevTouchY = -1000000.0f;
         return 1;

@@ -99,7 +99,7 @@ public final class Jewel {
 	public final void moveTo(float tx, float ty) {
 		targetX = tx;
 		targetY = ty;
-		GameSession.board.grid[(int) x / (int) Board.cellSize][(int) targetY / (int) Board.cellSize] = this;
+		GameSession.board.board[(int) x / (int) Board.cellSize][(int) targetY / (int) Board.cellSize] = this;
 	}
 
 	/** Advances the movement towards its target by {@code deltaMs} ms. Returns true when there is no more to move. */

@@ -25,7 +25,7 @@ public final class ScoreHud extends dormerix.ui.Screen {
                 dormerix.system.Resources.pauseIcon,
                 dormerix.system.Resources.pauseIcon);
 
-        setResultsVisible(true);
+        setTutorialDone(true);
 
         float scale = 1.0F * GameSession.scale;
         int boardBottomY = (int) (GameRenderer.offsetY + Board.originY * scale);
@@ -44,7 +44,7 @@ public final class ScoreHud extends dormerix.ui.Screen {
         }
     }
 
-    public final void setResultsVisible(boolean showBestScores) {
+    public final void setTutorialDone(boolean showBestScores) {
         showBest = showBestScores;
         getSoftKey(dormerix.ui.Screen.primarySoftKey).setVisible(!showBestScores);
         getSoftKey(dormerix.ui.Screen.secondarySoftKey).setVisible(showBestScores);
@@ -119,16 +119,16 @@ public final class ScoreHud extends dormerix.ui.Screen {
     public final boolean onKey(int keyCode) {
         if (keyCode == 50) {
             System.out.println("CGEngine.m_BoardMarker.onUp();");
-            GameSession.board.swipeDirection = 4;
+            GameSession.board.lastDir = 4;
         } else if (keyCode == 56) {
             System.out.println("CGEngine.m_BoardMarker.onDown();");
-            GameSession.board.swipeDirection = 8;
+            GameSession.board.lastDir = 8;
         } else if (keyCode == 52) {
             System.out.println("CGEngine.m_BoardMarker.onLeft();");
-            GameSession.board.swipeDirection = 1;
+            GameSession.board.lastDir = 1;
         } else if (keyCode == 54) {
             System.out.println("CGEngine.m_BoardMarker.onRight();");
-            GameSession.board.swipeDirection = 2;
+            GameSession.board.lastDir = 2;
         }
 
         return true;

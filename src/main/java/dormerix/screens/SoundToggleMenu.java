@@ -48,7 +48,7 @@ public final class SoundToggleMenu extends PromptDialog {
     }
 
     private static void reopenMenu() {
-        dormerix.ui.Screen.setScreen(new IntroScreen());
+        dormerix.ui.Screen.setScreen(new SplashScreen());
     }
 
     public final void draw() {

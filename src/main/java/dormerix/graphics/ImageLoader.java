@@ -1,0 +1,17 @@
+package dormerix.graphics;
+
+/**
+ * Reads images for the menus and the HUD.
+ */
+public final class ImageLoader {
+
+    /** The image at {@code path}, read now; null where there is no such resource. */
+    public static Image load(String path) {
+        if (ImageLoader.class.getResource(path) == null) {
+            return null;
+        }
+        Image image = new Image(path);
+        image.ensureLoaded();
+        return image;
+    }
+}
