@@ -180,6 +180,7 @@ public class PlayTest {
     public void theBestScoreAndTutorialLastToTheNextRun() throws Throwable {
         Play.toMainMenu();
         Play.startGame();
+        Rand.seed(2);
         for (int i = 0; Counters.comboCount == 0 && i < 40; i++) {
             Play.key(i % 2 == 0 ? '4' : '6');
         }

@@ -79,7 +79,7 @@ public class RulesTest {
                 GameSession.board.board[x][y] = jewel;
             }
         }
-        GameSession.board.board[pairX][pairY].currentKind = 0;
+        GameSession.board.board[pairX][pairY].place(0, 0, 0);
     }
 
     @Test

@@ -26,6 +26,7 @@ public final class Powerups {
         placed.removeAllElements();
     }
 
+    /** Level objects stand still: there is nothing to advance. */
     public static void update(int deltaMs) {
     }
 
