@@ -7,11 +7,6 @@ public final class ImageLoader {
 
     /** The image at {@code path}, read now; null where there is no such resource. */
     public static Image load(String path) {
-        if (ImageLoader.class.getResource(path) == null) {
-            return null;
-        }
-        Image image = new Image(path);
-        image.ensureLoaded();
-        return image;
+        return SpriteLoader.load(path);
     }
 }
