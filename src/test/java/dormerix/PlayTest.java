@@ -174,6 +174,27 @@ public class PlayTest {
         String before = cells();
         Play.key('8');
         assertNotEquals(before, cells());
+
+        // a restart while the result is pending: the new game goes on
+        Play.rightSoftKey();
+        Play.tapItem(4, 1);
+        Play.leftSoftKey();
+        Play.type("6624442666");
+        Play.rightSoftKey();
+        Play.tapItem(4, 1);
+        Play.leftSoftKey();
+        Play.frames(90);
+        assertTrue(Screen.getScreen() instanceof ScoreHud);
+    }
+
+    @Test
+    public void aSkippedTutorialStartsTheGameAtOnce() {
+        Engine.skipTutorial = true;
+        Play.toMainMenu();
+        Play.tapItem(3, 0);
+        Play.frames(5);
+        assertEquals(8, CareerSave.totalStars);
+        assertEquals(2, jewels());
     }
 
     @Test

@@ -17,8 +17,8 @@ import java.util.Vector;
 
 public final class Board {
 
-    private static int nextScreen = 0;
-    private static int lastUiAdvanceTime = 0;
+    private int nextScreen = 0;
+    private int lastUiAdvanceTime = 0;
 
     public static int columns = 4;
     public static int rows = 4;
@@ -304,7 +304,7 @@ public final class Board {
                     }
                     else
                     {
-                        CareerSave.totalStars += 2;
+                        CareerSave.totalStars = 8;
 
                         ((ScoreHud) Screen.getScreen()).setTutorialDone(true);
                         tutorialPanel = null;

@@ -35,7 +35,7 @@ public final class GameRenderer {
             return;
         }
         int px = (int) (0.5f + x * GameSession.scale) + (int) GameRenderer.offsetX;
-        int py = (int) (0.5f + (y + GameRenderer.offsetY) * GameSession.scale) + (int) GameRenderer.offsetY;
+        int py = (int) (0.5f + y * GameSession.scale) + (int) GameRenderer.offsetY;
         Painter.drawAt(frame, px, py);
     }
 
@@ -49,7 +49,7 @@ public final class GameRenderer {
         if (drawable == null) {
             return;
         }
-        float half = 96f * obj.size;
+        float half = 96f * obj.size / 2.0f;
         Painter.draw(drawable, GameRenderer.offsetX + (obj.x - half) * GameSession.scale,
                 GameRenderer.offsetY + (obj.y - half) * GameSession.scale, 0.0f, 0.0f, 1.0f, 1.0f);
     }

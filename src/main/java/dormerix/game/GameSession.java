@@ -390,8 +390,6 @@ public final class GameSession {
                     if(goal > 0 && goal > Counters.comboCount)
                     {
                         scoreLimit = false;
-
-                        Rewards.award(1);
                     }
 
                     if(scoreLimit == true)
@@ -402,6 +400,8 @@ public final class GameSession {
                         {
                             eventActive = true;
                             eventTimer = maxEventTime;
+
+                            Rewards.award(1);
                         }
                     }
                     else
@@ -427,7 +427,7 @@ public final class GameSession {
                 }
                 else
                 {
-                    Counters.missCount += dt + timeLeft;
+                    Counters.missCount += dt;
                 }
             }
             else if(mode == 2)

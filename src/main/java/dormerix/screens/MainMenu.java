@@ -62,7 +62,7 @@ public final class MainMenu extends BaseMenu {
             dormerix.ui.Screen.setScreen(new ExitConfirmScreen());
         }
 
-        if (itemIndex == screenItem) {
+        if (screenItem >= 0 && itemIndex == screenItem) {
             dormerix.ui.Screen.setScreen(new ExtraScreen());
         }
     }

@@ -69,7 +69,7 @@ public final class SoundToggleMenu extends PromptDialog {
         int lineHeight = dormerix.core.Engine.font.getHeight();
 
         for (int i = 0; i < messageLines.size(); i++) {
-            dormerix.core.TextUtil.drawString((String) messageLines.elementAt(i), width >> 1, dormerix.core.Engine.screenHeight / 2 + ((i + 1) * lineHeight) / 2, 3, 0);
+            dormerix.core.TextUtil.drawString((String) messageLines.elementAt(i), width >> 1, dormerix.core.Engine.screenHeight / 2 + lineHeight / 2 + i * lineHeight, 3, 0);
         }
     }
 }

@@ -10,7 +10,7 @@ public class TiledMenu extends dormerix.ui.Dialog {
     }
 
     public TiledMenu(int x, int y, int width, int height, boolean modal) {
-        super(x, y, width, height, false);
+        super(x, y, width, height, modal);
     }
 
     public void drawBackground() {
