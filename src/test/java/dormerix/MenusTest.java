@@ -34,13 +34,13 @@ public class MenusTest {
         Screen hud = Screen.getScreen();
         Play.rightSoftKey();
         assertTrue(Screen.getScreen() instanceof PauseMenu);
-        int time = Counters.missCount;
+        int time = Counters.playTime;
         Play.frames(10);
-        assertEquals(time, Counters.missCount);
+        assertEquals(time, Counters.playTime);
         Play.tapItem(4, 0);
         assertSame(hud, Screen.getScreen());
         Play.frames(10);
-        assertTrue(Counters.missCount > time);
+        assertTrue(Counters.playTime > time);
 
         Engine.pause();
         assertTrue(Screen.getScreen() instanceof PauseMenu);

@@ -77,13 +77,13 @@ public class PlayTest {
      */
     static boolean move(Runnable input, int dx, int dy) {
         int before = jewels();
-        int score = Counters.comboCount;
+        int score = Counters.score;
         String cells = cells();
         input.run();
         assertTrue(packed(dx, dy));
         int slid = jewels();
         merges += before - slid;
-        assertEquals(slid < before, Counters.comboCount > score);
+        assertEquals(slid < before, Counters.score > score);
         boolean moved = !cells.equals(cells());
         Play.frames(15);
         assertEquals(slid + (moved ? 1 : 0), jewels());
@@ -127,7 +127,7 @@ public class PlayTest {
             }, key[1], key[2]);
         }
         assertTrue(merges > 0);
-        assertEquals(Counters.comboCount, CareerSave.levelProgress);
+        assertEquals(Counters.score, CareerSave.levelProgress);
     }
 
     @Test
@@ -202,10 +202,10 @@ public class PlayTest {
         Play.toMainMenu();
         Play.startGame();
         Rand.seed(2);
-        for (int i = 0; Counters.comboCount == 0 && i < 40; i++) {
+        for (int i = 0; Counters.score == 0 && i < 40; i++) {
             Play.key(i % 2 == 0 ? '4' : '6');
         }
-        int best = Counters.comboCount;
+        int best = Counters.score;
         assertTrue(best > 0);
         Play.rightSoftKey();
         Play.tapItem(4, 3);

@@ -39,14 +39,14 @@ public class RulesTest {
         Play.key('4');
         assertEquals(1, kind(0, 2));
         assertEquals(1, kind(1, 2));
-        assertEquals(2, Counters.comboCount);
+        assertEquals(2, Counters.score);
         assertEquals(9, kind(3, 0));
 
         restart();
         Play.key('6');
         assertEquals(1, kind(2, 2));
         assertEquals(1, kind(3, 2));
-        assertEquals(2, Counters.comboCount);
+        assertEquals(2, Counters.score);
 
         restart();
         Play.key('8');
@@ -54,7 +54,7 @@ public class RulesTest {
         assertEquals(5, kind(0, 3));
         assertEquals(0, kind(1, 3));
         assertEquals(1, kind(3, 3));
-        assertEquals(0, Counters.comboCount);
+        assertEquals(0, Counters.score);
 
         restart();
         String cells = PlayTest.cells();

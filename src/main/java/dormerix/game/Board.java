@@ -56,8 +56,8 @@ public final class Board {
 
     public void reset()
     {
-        Counters.comboCount = 0;
-        (new StringBuffer()).append("").append(Counters.comboCount).toString();
+        Counters.score = 0;
+        (new StringBuffer()).append("").append(Counters.score).toString();
 
         if(board == null)
         {
@@ -640,9 +640,9 @@ public final class Board {
                 points <<= 1;
             }
 
-            Counters.comboCount += points;
+            Counters.score += points;
 
-            (new StringBuffer()).append("").append(Counters.comboCount).toString();
+            (new StringBuffer()).append("").append(Counters.score).toString();
 
             mover.speed += 750.0f;
         }

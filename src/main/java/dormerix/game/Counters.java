@@ -5,9 +5,9 @@ package dormerix.game;
  */
 public final class Counters {
 
-    public static int hitCount = 0;
+    public static int survivalTime = 0;
 
-    public static int missCount = 0;
+    public static int playTime = 0;
 
-    public static int comboCount = 0;
+    public static int score = 0;
 }

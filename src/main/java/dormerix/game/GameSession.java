@@ -292,9 +292,9 @@ public final class GameSession {
 
     public static void startLevel()
     {
-        Counters.hitCount = 0;
-        Counters.missCount = 0;
-        Counters.comboCount = 0;
+        Counters.survivalTime = 0;
+        Counters.playTime = 0;
+        Counters.score = 0;
 
         paused = false;
 
@@ -387,7 +387,7 @@ public final class GameSession {
                 {
                     boolean scoreLimit = true;
 
-                    if(goal > 0 && goal > Counters.comboCount)
+                    if(goal > 0 && goal > Counters.score)
                     {
                         scoreLimit = false;
                     }
@@ -427,7 +427,7 @@ public final class GameSession {
                 }
                 else
                 {
-                    Counters.missCount += dt;
+                    Counters.playTime += dt;
                 }
             }
             else if(mode == 2)
@@ -438,7 +438,7 @@ public final class GameSession {
                 }
                 else
                 {
-                    Counters.hitCount += dt;
+                    Counters.survivalTime += dt;
 
                     fuel -= (dt / 1000.0f) * fuelDrain;
 
@@ -447,7 +447,7 @@ public final class GameSession {
                         fuel = 0.0f;
                     }
 
-                    float progress = Counters.hitCount / (scoreTarget * 1000.0f);
+                    float progress = Counters.survivalTime / (scoreTarget * 1000.0f);
 
                     if(progress >= 1.0f)
                     {
@@ -460,7 +460,7 @@ public final class GameSession {
 
             if(!eventActive)
             {
-                Counters.missCount += dt;
+                Counters.playTime += dt;
             }
 
             if(mode == 2 || movesLeft == 0)

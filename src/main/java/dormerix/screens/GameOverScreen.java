@@ -30,11 +30,11 @@ public final class GameOverScreen extends TiledScreen {
                         dormerix.system.OptionsMenu.language, "ID_GAME_OVER"));
 
         scoreText = dormerix.core.Engine.strings.get(
-                dormerix.system.OptionsMenu.language, "TID_RESULTS_WHACKED") + dormerix.core.Engine.font.encode(" " + Counters.comboCount);
+                dormerix.system.OptionsMenu.language, "TID_RESULTS_WHACKED") + dormerix.core.Engine.font.encode(" " + Counters.score);
         scoreLabel.setText(scoreText);
 
         timeText = dormerix.core.Engine.strings.get(
-                dormerix.system.OptionsMenu.language, "TID_TIME") + dormerix.core.Engine.font.encode(" " + dormerix.core.TextUtil.formatTime(Counters.missCount));
+                dormerix.system.OptionsMenu.language, "TID_TIME") + dormerix.core.Engine.font.encode(" " + dormerix.core.TextUtil.formatTime(Counters.playTime));
         timeLabel.setText(timeText);
 
         GameSession.paused = true;

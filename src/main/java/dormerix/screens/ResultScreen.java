@@ -16,8 +16,8 @@ public final class ResultScreen extends TiledScreen {
         resultLabel = new dormerix.ui.TextBox(false, 0, 0, dormerix.core.Engine.screenWidth, dormerix.core.Engine.screenHeight);
         resultLabel.setText(
                 dormerix.core.Engine.strings.get(dormerix.system.OptionsMenu.language, "TID_RESULTS_WIN") + "+"
-                + dormerix.core.Engine.strings.get(dormerix.system.OptionsMenu.language, "TID_RESULTS_WHACKED") + " " + Counters.comboCount + "+"
-                + dormerix.core.Engine.strings.get(dormerix.system.OptionsMenu.language, "TID_TIME") + " " + dormerix.core.TextUtil.formatTime(Counters.missCount));
+                + dormerix.core.Engine.strings.get(dormerix.system.OptionsMenu.language, "TID_RESULTS_WHACKED") + " " + Counters.score + "+"
+                + dormerix.core.Engine.strings.get(dormerix.system.OptionsMenu.language, "TID_TIME") + " " + dormerix.core.TextUtil.formatTime(Counters.playTime));
 
         GameSession.paused = true;
 

@@ -52,13 +52,13 @@ public final class ScoreHud extends dormerix.ui.Screen {
 
     public final void draw() {
         if (showBest) {
-            if (CareerSave.levelProgress < Counters.comboCount) {
-                CareerSave.levelProgress = Counters.comboCount;
+            if (CareerSave.levelProgress < Counters.score) {
+                CareerSave.levelProgress = Counters.score;
             }
             dormerix.core.TextUtil.drawString(dormerix.core.Engine.strings.get(dormerix.system.OptionsMenu.language, "ID_BEST"), dormerix.core.Engine.screenWidth / 2 - timeIcon.getWidth() / 2 + timeIcon.getHeight() / 6, hudY + timeIcon.getHeight() / 6, 20, 0);
             dormerix.core.TextUtil.drawString(dormerix.core.Engine.strings.get(dormerix.system.OptionsMenu.language, "ID_SCORE"), dormerix.core.Engine.screenWidth / 2 + timeIcon.getWidth() / 2 - timeIcon.getHeight() / 6, hudY + timeIcon.getHeight() / 6, 24, 0);
             dormerix.core.TextUtil.drawString(dormerix.core.Engine.font.encode("" + CareerSave.levelProgress), dormerix.core.Engine.screenWidth / 2 - timeIcon.getWidth() / 2 + timeIcon.getHeight() / 6, hudY + timeIcon.getHeight() - timeIcon.getHeight() / 6, 36, 0);
-            dormerix.core.TextUtil.drawString(dormerix.core.Engine.font.encode("" + Counters.comboCount), dormerix.core.Engine.screenWidth / 2 + timeIcon.getWidth() / 2 - timeIcon.getHeight() / 6, hudY + timeIcon.getHeight() - timeIcon.getHeight() / 6, 40, 0);
+            dormerix.core.TextUtil.drawString(dormerix.core.Engine.font.encode("" + Counters.score), dormerix.core.Engine.screenWidth / 2 + timeIcon.getWidth() / 2 - timeIcon.getHeight() / 6, hudY + timeIcon.getHeight() - timeIcon.getHeight() / 6, 40, 0);
         }
     }
 
