@@ -106,14 +106,14 @@ public class PlayTest {
         Play.frames(2);
         Rand.seed(5);
         assertTrue(Screen.getScreen() instanceof ScoreHud);
-        // CareerSave.totalStars counts the panels: ID_TUTORIAL_4 at 1, then 3, 1 and 2 at 3, 5 and 7
-        for (int stars = 1; stars <= 7; stars += 2) {
-            assertEquals(stars, CareerSave.totalStars);
+        // CareerSave.tutorialStep counts the panels: ID_TUTORIAL_4 at 1, then 3, 1 and 2 at 3, 5 and 7
+        for (int step = 1; step <= 7; step += 2) {
+            assertEquals(step, CareerSave.tutorialStep);
             assertEquals(0, jewels());
             Play.leftSoftKey();
             Play.frames(1);
         }
-        assertEquals(8, CareerSave.totalStars);
+        assertEquals(8, CareerSave.tutorialStep);
         assertEquals(2, jewels());
 
         assertTrue(move(() -> Play.drag(120, 250, 120, 150), 0, -1));
@@ -127,7 +127,7 @@ public class PlayTest {
             }, key[1], key[2]);
         }
         assertTrue(merges > 0);
-        assertEquals(Counters.score, CareerSave.levelProgress);
+        assertEquals(Counters.score, CareerSave.bestScore);
     }
 
     @Test
@@ -193,7 +193,7 @@ public class PlayTest {
         Play.toMainMenu();
         Play.tapItem(3, 0);
         Play.frames(5);
-        assertEquals(8, CareerSave.totalStars);
+        assertEquals(8, CareerSave.tutorialStep);
         assertEquals(2, jewels());
     }
 
@@ -223,6 +223,6 @@ public class PlayTest {
         Play.tapItem(3, 0);
         Play.frames(2);
         assertEquals(2, jewels());
-        System.setProperty("dormerix.best", "" + CareerSave.levelProgress);
+        System.setProperty("dormerix.best", "" + CareerSave.bestScore);
     }
 }

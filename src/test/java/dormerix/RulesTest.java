@@ -115,16 +115,16 @@ public class RulesTest {
 
     @Test
     public void careerSaveWithNoRecordYet() {
-        CareerSave.levelProgress = 5;
+        CareerSave.bestScore = 5;
         CareerSave.save();
         assertNull(Storage.openForRead("UserCareer"));
         CareerSave.load();
-        assertEquals(0, CareerSave.levelProgress);
-        assertEquals(0, CareerSave.totalStars);
-        CareerSave.levelProgress = 7;
+        assertEquals(0, CareerSave.bestScore);
+        assertEquals(0, CareerSave.tutorialStep);
+        CareerSave.bestScore = 7;
         CareerSave.save();
         CareerSave.load();
-        assertEquals(7, CareerSave.levelProgress);
+        assertEquals(7, CareerSave.bestScore);
     }
 
     /** A screen that finishes on its right soft key, after {@code then} has run. */

@@ -132,10 +132,10 @@ public final class Board {
     {
         switch(boardState)
         {
-            // tutorial steps, driven by CareerSave.totalStars
+            // tutorial steps, driven by CareerSave.tutorialStep
             case 0:
-                if(CareerSave.totalStars == 1 || CareerSave.totalStars == 3
-                        || CareerSave.totalStars == 5 || CareerSave.totalStars == 7)
+                if(CareerSave.tutorialStep == 1 || CareerSave.tutorialStep == 3
+                        || CareerSave.tutorialStep == 5 || CareerSave.tutorialStep == 7)
                 {
                     boolean newHigh = false;
 
@@ -147,7 +147,7 @@ public final class Board {
 
                     if(newHigh)
                     {
-                        if(CareerSave.totalStars == 7)
+                        if(CareerSave.tutorialStep == 7)
                         {
                             ((ScoreHud) Screen.getScreen()).setTutorialDone(true);
                             tutorialPanel = null;
@@ -155,11 +155,11 @@ public final class Board {
 
                         extraFx.removeAllElements();
 
-                        CareerSave.totalStars++;
+                        CareerSave.tutorialStep++;
                     }
                 }
 
-                if(CareerSave.totalStars == 2)
+                if(CareerSave.tutorialStep == 2)
                 {
                     ((ScoreHud) Screen.getScreen()).setTutorialDone(false);
 
@@ -206,9 +206,9 @@ public final class Board {
                     arrow = new TutorialArrow(0, 3.0f, 1.0f, 1.0f, 1.25f);
                     extraFx.addElement(arrow);
 
-                    CareerSave.totalStars++;
+                    CareerSave.tutorialStep++;
                 }
-                else if(CareerSave.totalStars == 4)
+                else if(CareerSave.tutorialStep == 4)
                 {
                     TutorialArrow arrow = new TutorialArrow(10, 1.5f, -1.5f, 4.0f, 2.0f);
                     extraFx.addElement(arrow);
@@ -248,9 +248,9 @@ public final class Board {
                     arrow = new TutorialArrow(2, 2.25f, 2.0f, 1.0f, 2.25f);
                     extraFx.addElement(arrow);
 
-                    CareerSave.totalStars++;
+                    CareerSave.tutorialStep++;
                 }
-                else if(CareerSave.totalStars == 6)
+                else if(CareerSave.tutorialStep == 6)
                 {
                     TutorialArrow arrow = new TutorialArrow(10, 1.5f, -1.5f, 4.0f, 2.0f);
                     extraFx.addElement(arrow);
@@ -272,9 +272,9 @@ public final class Board {
                     arrow = new TutorialArrow(8, 2.0f, 2.0f, 1.0f, 1.0f);
                     extraFx.addElement(arrow);
 
-                    CareerSave.totalStars++;
+                    CareerSave.tutorialStep++;
                 }
-                else if(CareerSave.totalStars == 0)
+                else if(CareerSave.tutorialStep == 0)
                 {
                     ((ScoreHud) Screen.getScreen()).setTutorialDone(false);
 
@@ -300,11 +300,11 @@ public final class Board {
                         tutorialPanel.setAlignment(3);
                         tutorialPanel.setText(text);
 
-                        CareerSave.totalStars++;
+                        CareerSave.tutorialStep++;
                     }
                     else
                     {
-                        CareerSave.totalStars = 8;
+                        CareerSave.tutorialStep = 8;
 
                         ((ScoreHud) Screen.getScreen()).setTutorialDone(true);
                         tutorialPanel = null;
@@ -312,7 +312,7 @@ public final class Board {
                     }
                 }
 
-                boolean tutorialActive = CareerSave.totalStars > 7 ? false : true;
+                boolean tutorialActive = CareerSave.tutorialStep > 7 ? false : true;
 
                 if(tutorialActive == false)
                 {
@@ -521,7 +521,7 @@ public final class Board {
 
     public final void render()
     {
-        if(CareerSave.totalStars >= 2)
+        if(CareerSave.tutorialStep >= 2)
         {
             GameRenderer.drawCursor();
         }

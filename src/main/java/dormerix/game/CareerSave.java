@@ -10,8 +10,8 @@ import dormerix.system.Storage;
  * Persistent career-progress record.
  *
  * <p>A single record (name {@value #RECORD_NAME}) persisted through
- * {@link Storage}, holding two plain ints: {@link #levelProgress} and
- * {@link #totalStars}.
+ * {@link Storage}, holding two plain ints: {@link #bestScore} and
+ * {@link #tutorialStep}.
  *
  * <p>{@link #load()} refreshes the fields from the store;
  * {@link #save()} persists those fields and is a no-op until a
@@ -22,16 +22,16 @@ public final class CareerSave {
     /** The record this class reads and writes. */
     private static final String RECORD_NAME = "UserCareer";
 
-    public static int levelProgress = 0;
-    public static int totalStars = 0;
+    public static int bestScore = 0;
+    public static int tutorialStep = 0;
 
     /** Gate for {@link #save()}; flipped on by the first {@link #load()}. */
     private static boolean loaded = false;
 
     /** Restores the in-memory fields to the fresh-profile values. */
     public static void reset() {
-        levelProgress = 0;
-        totalStars = 0;
+        bestScore = 0;
+        tutorialStep = 0;
     }
 
     /** Refreshes the in-memory fields from the record store. */
@@ -45,8 +45,8 @@ public final class CareerSave {
         try {
             DataInputStream dis;
             if (((dis = in.getInputStream()) != null) && (dis.available() > 0)) {
-                levelProgress = dis.readInt();
-                totalStars = dis.readInt();
+                bestScore = dis.readInt();
+                tutorialStep = dis.readInt();
             }
             in.close();
         } catch (Exception ex) {
@@ -65,8 +65,8 @@ public final class CareerSave {
         }
         try {
             DataOutputStream dos = out.getOutputStream();
-            dos.writeInt(levelProgress);
-            dos.writeInt(totalStars);
+            dos.writeInt(bestScore);
+            dos.writeInt(tutorialStep);
             out.close();
         } catch (IOException ex) {
         }

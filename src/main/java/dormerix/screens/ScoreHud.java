@@ -52,12 +52,12 @@ public final class ScoreHud extends dormerix.ui.Screen {
 
     public final void draw() {
         if (showBest) {
-            if (CareerSave.levelProgress < Counters.score) {
-                CareerSave.levelProgress = Counters.score;
+            if (CareerSave.bestScore < Counters.score) {
+                CareerSave.bestScore = Counters.score;
             }
             dormerix.core.TextUtil.drawString(dormerix.core.Engine.strings.get(dormerix.system.OptionsMenu.language, "ID_BEST"), dormerix.core.Engine.screenWidth / 2 - timeIcon.getWidth() / 2 + timeIcon.getHeight() / 6, hudY + timeIcon.getHeight() / 6, 20, 0);
             dormerix.core.TextUtil.drawString(dormerix.core.Engine.strings.get(dormerix.system.OptionsMenu.language, "ID_SCORE"), dormerix.core.Engine.screenWidth / 2 + timeIcon.getWidth() / 2 - timeIcon.getHeight() / 6, hudY + timeIcon.getHeight() / 6, 24, 0);
-            dormerix.core.TextUtil.drawString(dormerix.core.Engine.font.encode("" + CareerSave.levelProgress), dormerix.core.Engine.screenWidth / 2 - timeIcon.getWidth() / 2 + timeIcon.getHeight() / 6, hudY + timeIcon.getHeight() - timeIcon.getHeight() / 6, 36, 0);
+            dormerix.core.TextUtil.drawString(dormerix.core.Engine.font.encode("" + CareerSave.bestScore), dormerix.core.Engine.screenWidth / 2 - timeIcon.getWidth() / 2 + timeIcon.getHeight() / 6, hudY + timeIcon.getHeight() - timeIcon.getHeight() / 6, 36, 0);
             dormerix.core.TextUtil.drawString(dormerix.core.Engine.font.encode("" + Counters.score), dormerix.core.Engine.screenWidth / 2 + timeIcon.getWidth() / 2 - timeIcon.getHeight() / 6, hudY + timeIcon.getHeight() - timeIcon.getHeight() / 6, 40, 0);
         }
     }
