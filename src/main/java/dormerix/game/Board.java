@@ -18,7 +18,7 @@ import java.util.Vector;
 public final class Board {
 
     private int nextScreen = 0;
-    private int lastUiAdvanceTime = 0;
+    private int nextScreenTimer = 0;
 
     public static int columns = 4;
     public static int rows = 4;
@@ -34,7 +34,7 @@ public final class Board {
     }
 
     private boolean animating = false;
-    private int animatingSpriteCount = 0;
+    private int movedCount = 0;
     private int boardState = 0;
 
     public static float originX, originY;
@@ -47,7 +47,7 @@ public final class Board {
     private boolean gameFinished;
 
     private Vector sprites = null;
-    private Vector extraFx = null;
+    private Vector tutorialArrows = null;
     private TextPanel tutorialPanel = null;
 
     public Jewel[][] board = null;
@@ -73,7 +73,7 @@ public final class Board {
         }
 
         sprites = new Vector();
-        extraFx = new Vector();
+        tutorialArrows = new Vector();
 
         new BoardSetup(this);
     }
@@ -139,9 +139,9 @@ public final class Board {
                 {
                     boolean newHigh = false;
 
-                    if(ScoreHud.newBestReached)
+                    if(ScoreHud.okPressed)
                     {
-                        ScoreHud.newBestReached = false;
+                        ScoreHud.okPressed = false;
                         newHigh = true;
                     }
 
@@ -153,7 +153,7 @@ public final class Board {
                             tutorialPanel = null;
                         }
 
-                        extraFx.removeAllElements();
+                        tutorialArrows.removeAllElements();
 
                         CareerSave.tutorialStep++;
                     }
@@ -164,7 +164,7 @@ public final class Board {
                     ((ScoreHud) Screen.getScreen()).setTutorialDone(false);
 
                     TutorialArrow arrow = new TutorialArrow(10, 1.5f, -1.5f, 4.0f, 2.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     float screenScale = 1.0f * GameSession.scale;
 
@@ -180,97 +180,97 @@ public final class Board {
                     System.out.println("Wysokosc " + panelH);
 
                     arrow = new TutorialArrow(4, 0.0f, 0.0f, 1.0f, 1.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(4, 1.0f, 0.0f, 1.0f, 1.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(4, 3.0f, 0.0f, 1.0f, 1.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(5, 0.0f, 3.0f, 1.0f, 1.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(5, 1.0f, 2.0f, 1.0f, 1.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(5, 3.0f, 2.0f, 1.0f, 1.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(1, 0.0f, 1.5f, 1.0f, 2.25f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(0, 1.0f, 1.0f, 1.0f, 1.25f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(0, 3.0f, 1.0f, 1.0f, 1.25f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     CareerSave.tutorialStep++;
                 }
                 else if(CareerSave.tutorialStep == 4)
                 {
                     TutorialArrow arrow = new TutorialArrow(10, 1.5f, -1.5f, 4.0f, 2.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     tutorialPanel.setText(Engine.strings.get(OptionsMenu.language, "ID_TUTORIAL_1"));
 
                     arrow = new TutorialArrow(5, 0.0f, 1.0f, 1.0f, 1.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(5, 0.0f, 2.0f, 1.0f, 1.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(6, 0.0f, 3.0f, 1.0f, 1.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
                     arrow = new TutorialArrow(9, 0.0f, 1.5f, 0.25f, 0.25f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
                     arrow = new TutorialArrow(3, 0.0f, 2.5f, 0.25f, 0.25f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
                     arrow = new TutorialArrow(2, 0.75f, 2.0f, 1.0f, 2.25f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(6, 3.0f, 1.0f, 1.0f, 1.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(6, 3.0f, 2.0f, 1.0f, 1.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(7, 3.0f, 3.0f, 1.0f, 1.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(9, 3.0f, 1.5f, 0.25f, 0.25f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(3, 3.0f, 2.5f, 0.25f, 0.25f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(2, 2.25f, 2.0f, 1.0f, 2.25f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     CareerSave.tutorialStep++;
                 }
                 else if(CareerSave.tutorialStep == 6)
                 {
                     TutorialArrow arrow = new TutorialArrow(10, 1.5f, -1.5f, 4.0f, 2.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     tutorialPanel.setText(Engine.strings.get(OptionsMenu.language, "ID_TUTORIAL_2"));
 
                     arrow = new TutorialArrow(5, 1.0f, 1.0f, 1.0f, 1.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(5, 3.0f, 1.0f, 1.0f, 1.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(5, 3.0f, 3.0f, 1.0f, 1.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(6, 3.0f, 2.0f, 1.0f, 1.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     arrow = new TutorialArrow(8, 2.0f, 2.0f, 1.0f, 1.0f);
-                    extraFx.addElement(arrow);
+                    tutorialArrows.addElement(arrow);
 
                     CareerSave.tutorialStep++;
                 }
@@ -281,7 +281,7 @@ public final class Board {
                     if(!Engine.skipTutorial)
                     {
                         TutorialArrow arrow = new TutorialArrow(11, 1.5f, 0.75f, 5.0f, 5.5f);
-                        extraFx.addElement(arrow);
+                        tutorialArrows.addElement(arrow);
 
                         float screenScale = 1.0f * GameSession.scale;
 
@@ -308,7 +308,7 @@ public final class Board {
 
                         ((ScoreHud) Screen.getScreen()).setTutorialDone(true);
                         tutorialPanel = null;
-                        extraFx.removeAllElements();
+                        tutorialArrows.removeAllElements();
                     }
                 }
 
@@ -397,7 +397,7 @@ public final class Board {
                         }
                     }
 
-                    if(animatingSpriteCount == 0)
+                    if(movedCount == 0)
                     {
                         if(!canMove())
                         {
@@ -490,7 +490,7 @@ public final class Board {
 
                 if(nextScreen != 0)
                 {
-                    if(lastUiAdvanceTime >= GameSession.maxEventTime)
+                    if(nextScreenTimer >= GameSession.maxEventTime)
                     {
                         if(nextScreen == 1)
                         {
@@ -505,13 +505,13 @@ public final class Board {
                             Screen.setScreen(resultScreen);
                         }
 
-                        lastUiAdvanceTime = 0;
+                        nextScreenTimer = 0;
                         nextScreen = 0;
 
                         return;
                     }
 
-                    lastUiAdvanceTime += delta;
+                    nextScreenTimer += delta;
                 }
                 break;
             default:
@@ -523,7 +523,7 @@ public final class Board {
     {
         if(CareerSave.tutorialStep >= 2)
         {
-            GameRenderer.drawCursor();
+            GameRenderer.drawBoard();
         }
 
         int spriteCount = sprites.size();
@@ -534,11 +534,11 @@ public final class Board {
             sprite.draw();
         }
 
-        int extraFxCount = extraFx.size();
+        int arrowCount = tutorialArrows.size();
 
-        for(int n = 0; n < extraFxCount; n++)
+        for(int n = 0; n < arrowCount; n++)
         {
-            TutorialArrow arrow = (TutorialArrow) extraFx.elementAt(n);
+            TutorialArrow arrow = (TutorialArrow) tutorialArrows.elementAt(n);
             arrow.draw();
         }
 
@@ -733,7 +733,7 @@ public final class Board {
         if(direction != 0)
         {
             animating = true;
-            animatingSpriteCount = countUnsettled();
+            movedCount = countUnsettled();
         }
     }
 }

@@ -61,7 +61,7 @@ public final class GameRenderer {
     }
 
     /** Draws the board backdrop image at the board origin. */
-    public static void drawCursor() {
+    public static void drawBoard() {
         Painter.draw(Board.backgroundImage, GameRenderer.offsetX + Board.originX * GameSession.scale, GameRenderer.offsetY + Board.originY * GameSession.scale, 0.0f, 0.0f, 1.0f, 1.0f);
     }
 

@@ -45,7 +45,7 @@ public final class GameState extends AppState {
     }
 
     @Override
-    public final int loadResource(String aFileName) {
+    public final int loadResource(String name) {
         try {
             if (this.loadStep == 0) {
                 this.loadStep = 1;
@@ -60,7 +60,7 @@ public final class GameState extends AppState {
             }
             return 1;
         } catch (Exception ex) {
-            Log.print(16, "Engine " + aFileName + " loading error!!!");
+            Log.print(16, "Engine " + name + " loading error!!!");
             return 0;
         }
     }
@@ -76,8 +76,8 @@ public final class GameState extends AppState {
     }
 
     @Override
-    public final void update(long aTime) {
-        GameSession.advanceTime((int) aTime);
+    public final void update(long ms) {
+        GameSession.advanceTime((int) ms);
     }
 
     @Override

@@ -26,18 +26,18 @@ public class BaseMenu extends dormerix.ui.Menu {
     }
 
     public final void setSoftKeyIcons(
-            dormerix.graphics.Image cursorLeft,
-            dormerix.graphics.Image cursorRight,
-            dormerix.graphics.Image background,
-            dormerix.graphics.Image headerImage) {
+            dormerix.graphics.Image left,
+            dormerix.graphics.Image leftPressed,
+            dormerix.graphics.Image right,
+            dormerix.graphics.Image rightPressed) {
 
         // On touch screens only the last two icons are passed on
         if (!dormerix.core.Engine.touchScreen) {
-            super.setSoftKeyIcons(cursorLeft, cursorRight, background, headerImage);
+            super.setSoftKeyIcons(left, leftPressed, right, rightPressed);
             return;
         }
 
-        super.setSoftKeyIcons(null, null, background, headerImage);
+        super.setSoftKeyIcons(null, null, right, rightPressed);
     }
 
     public void onItemSelected(int itemIndex) {

@@ -1,13 +1,13 @@
 package dormerix.screens;
 
 public final class CreditsScreen extends TiledMenu {
-    public CreditsScreen(boolean firstLaunch, int startWithOption, boolean fromOptionsMenu, dormerix.ui.Screen stateParam) {
+    public CreditsScreen(boolean firstLaunch, int startWithOption, boolean fromOptionsMenu, dormerix.ui.Screen parent) {
         super(
                 dormerix.system.Layout.dialogX,
                 dormerix.system.Layout.dialogY,
                 dormerix.core.Engine.screenWidth - (2 * dormerix.system.Layout.dialogX),
                 dormerix.system.Layout.dialogHeight,
-                true, 0, false, stateParam);
+                true, 0, false, parent);
 
         dormerix.system.Resources.tiles[0].ensureLoaded();
         tileIndex = 1;

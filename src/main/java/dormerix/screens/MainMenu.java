@@ -3,7 +3,7 @@ package dormerix.screens;
 import dormerix.game.GameSession;
 
 public final class MainMenu extends BaseMenu {
-    private int screenItem = -1;
+    private int extraItem = -1;
     private int spareItem = -1;
     private int playItem = 0;      // Play
     private int optionsItem = 1;   // Options
@@ -37,7 +37,7 @@ public final class MainMenu extends BaseMenu {
     }
 
     public final void onItemSelected(int itemIndex) {
-        if (itemIndex == 0) {
+        if (itemIndex == playItem) {
             String appName = "";
 
             dormerix.core.Engine.getParams().clear();
@@ -62,7 +62,7 @@ public final class MainMenu extends BaseMenu {
             dormerix.ui.Screen.setScreen(new ExitConfirmScreen());
         }
 
-        if (screenItem >= 0 && itemIndex == screenItem) {
+        if (extraItem >= 0 && itemIndex == extraItem) {
             dormerix.ui.Screen.setScreen(new ExtraScreen());
         }
     }

@@ -28,9 +28,9 @@ public final class ScoreHud extends dormerix.ui.Screen {
         setTutorialDone(true);
 
         float scale = 1.0F * GameSession.scale;
-        int boardBottomY = (int) (GameRenderer.offsetY + Board.originY * scale);
+        int boardTopY = (int) (GameRenderer.offsetY + Board.originY * scale);
 
-        hudY = boardBottomY - timeIcon.getHeight();
+        hudY = boardTopY - timeIcon.getHeight();
     }
 
     private dormerix.graphics.Image timeIcon;
@@ -80,10 +80,10 @@ public final class ScoreHud extends dormerix.ui.Screen {
         return true;
     }
 
-    public static boolean newBestReached;
+    public static boolean okPressed;
 
     public final boolean onLeftSoftKey() {
-        newBestReached = true;
+        okPressed = true;
         return true;
     }
 
@@ -102,7 +102,7 @@ public final class ScoreHud extends dormerix.ui.Screen {
             releaseSoftKeys();
 
             if (inputEvent.keyCode == dormerix.core.Engine.leftSoftKey) {
-                newBestReached = true;
+                okPressed = true;
                 return true;
             }
             if (inputEvent.keyCode == dormerix.core.Engine.rightSoftKey) {

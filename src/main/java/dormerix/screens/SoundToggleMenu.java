@@ -23,7 +23,7 @@ public final class SoundToggleMenu extends PromptDialog {
         }
 
         dormerix.system.OptionsMenu.soundEnabled = true;
-        reopenMenu();
+        showSplash();
         return true;
     }
 
@@ -35,7 +35,7 @@ public final class SoundToggleMenu extends PromptDialog {
         }
 
         dormerix.system.OptionsMenu.soundEnabled = false;
-        reopenMenu();
+        showSplash();
         return true;
     }
 
@@ -47,7 +47,7 @@ public final class SoundToggleMenu extends PromptDialog {
         return onRightSoftKey();
     }
 
-    private static void reopenMenu() {
+    private static void showSplash() {
         dormerix.ui.Screen.setScreen(new SplashScreen());
     }
 
