@@ -57,7 +57,6 @@ public final class Board {
     public void reset()
     {
         Counters.score = 0;
-        (new StringBuffer()).append("").append(Counters.score).toString();
 
         if(board == null)
         {
@@ -137,16 +136,10 @@ public final class Board {
                 if(CareerSave.tutorialStep == 1 || CareerSave.tutorialStep == 3
                         || CareerSave.tutorialStep == 5 || CareerSave.tutorialStep == 7)
                 {
-                    boolean newHigh = false;
-
                     if(ScoreHud.okPressed)
                     {
                         ScoreHud.okPressed = false;
-                        newHigh = true;
-                    }
 
-                    if(newHigh)
-                    {
                         if(CareerSave.tutorialStep == 7)
                         {
                             ((ScoreHud) Screen.getScreen()).setTutorialDone(true);
@@ -166,7 +159,7 @@ public final class Board {
                     TutorialArrow arrow = new TutorialArrow(10, 1.5f, -1.5f, 4.0f, 2.0f);
                     tutorialArrows.addElement(arrow);
 
-                    float screenScale = 1.0f * GameSession.scale;
+                    float screenScale = GameSession.scale;
 
                     int panelX = (int) (GameRenderer.offsetX + ((originX + arrow.x - (arrow.width / 2.0f)) * screenScale));
                     int panelY = (int) (GameRenderer.offsetY + ((originY + arrow.y - (arrow.height / 2.0f) + (arrow.height / 8.0f)) * screenScale));
@@ -283,7 +276,7 @@ public final class Board {
                         TutorialArrow arrow = new TutorialArrow(11, 1.5f, 0.75f, 5.0f, 5.5f);
                         tutorialArrows.addElement(arrow);
 
-                        float screenScale = 1.0f * GameSession.scale;
+                        float screenScale = GameSession.scale;
 
                         int panelX = (int) (GameRenderer.offsetX + ((originX + arrow.x - (arrow.width / 2.0f)) * screenScale));
                         int panelY = (int) (GameRenderer.offsetY + ((originY + arrow.y - (arrow.height / 2.0f) + (arrow.height / 12.0f)) * screenScale));
@@ -312,9 +305,7 @@ public final class Board {
                     }
                 }
 
-                boolean tutorialActive = CareerSave.tutorialStep > 7 ? false : true;
-
-                if(tutorialActive == false)
+                if(CareerSave.tutorialStep > 7)
                 {
                     boardState = 1;
 
@@ -486,8 +477,6 @@ public final class Board {
                     lastDir = 0;
                 }
 
-                int delta = deltaTime;
-
                 if(nextScreen != 0)
                 {
                     if(nextScreenTimer >= GameSession.maxEventTime)
@@ -511,7 +500,7 @@ public final class Board {
                         return;
                     }
 
-                    nextScreenTimer += delta;
+                    nextScreenTimer += deltaTime;
                 }
                 break;
             default:
@@ -641,8 +630,6 @@ public final class Board {
             }
 
             Counters.score += points;
-
-            (new StringBuffer()).append("").append(Counters.score).toString();
 
             mover.speed += 750.0f;
         }

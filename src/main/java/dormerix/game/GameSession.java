@@ -379,8 +379,6 @@ public final class GameSession {
 
         if(running)
         {
-            int dt = deltaTime;
-
             if(mode == 1)
             {
                 if(movesLeft <= 0)
@@ -392,7 +390,7 @@ public final class GameSession {
                         scoreLimit = false;
                     }
 
-                    if(scoreLimit == true)
+                    if(scoreLimit)
                     {
                         System.out.println("EventWin!!!!!!!!!!!!");
 
@@ -411,7 +409,7 @@ public final class GameSession {
                 }
                 else
                 {
-                    timeLeft -= dt;
+                    timeLeft -= deltaTime;
 
                     if(timeLeft < 0)
                     {
@@ -427,7 +425,7 @@ public final class GameSession {
                 }
                 else
                 {
-                    Counters.playTime += dt;
+                    Counters.playTime += deltaTime;
                 }
             }
             else if(mode == 2)
@@ -438,9 +436,9 @@ public final class GameSession {
                 }
                 else
                 {
-                    Counters.survivalTime += dt;
+                    Counters.survivalTime += deltaTime;
 
-                    fuel -= (dt / 1000.0f) * fuelDrain;
+                    fuel -= (deltaTime / 1000.0f) * fuelDrain;
 
                     if(fuel < 0.0f)
                     {
@@ -460,7 +458,7 @@ public final class GameSession {
 
             if(!eventActive)
             {
-                Counters.playTime += dt;
+                Counters.playTime += deltaTime;
             }
 
             if(mode == 2 || movesLeft == 0)

@@ -1,7 +1,5 @@
 package dormerix.game;
 
-import java.io.DataInputStream;
-
 import dormerix.core.Engine;
 import dormerix.core.Log;
 import dormerix.core.Rand;
@@ -17,9 +15,6 @@ import dormerix.ui.Screen;
  * {@link #loadResource(String)} call.
  */
 public final class GameState extends AppState {
-
-    /** Input stream that is only ever reset. */
-    private DataInputStream input = null;
 
     /** Current loading step. */
     private int loadStep = 0;
@@ -39,7 +34,6 @@ public final class GameState extends AppState {
     public final int release() {
         GameRenderer.loadBackgrounds();
         Board.computeOrigin();
-        this.input = null;
         this.loadStep = 0;
         return 1;
     }
@@ -92,7 +86,7 @@ public final class GameState extends AppState {
             return;
         }
         if ((input.action == 1) || (input.action == 3)) {
-            float scale = 1.0f * GameSession.scale;
+            float scale = GameSession.scale;
             float x = (input.x - GameRenderer.offsetX) / scale;
             float y = (input.y - GameRenderer.offsetY) / scale;
             GameSession.prevTouchX = x;
@@ -107,7 +101,7 @@ public final class GameState extends AppState {
             GameSession.releaseX = GameSession.touchX;
             GameSession.releaseY = GameSession.touchY;
         } else if (input.action == 2) {
-            float scale = 1.0f * GameSession.scale;
+            float scale = GameSession.scale;
             float x = (input.x - GameRenderer.offsetX) / scale;
             float y = (input.y - GameRenderer.offsetY) / scale;
             float dx = x - GameSession.prevTouchX;

@@ -61,9 +61,8 @@ public final class HitEffectPool {
 
 	/** Returns every active effect to the free pool. */
 	public static void recycleAll() {
-		int ms;
-		if ((ms = activeEffects.size()) > 0) {
-			for (int i = ms - 1; i >= 0; i--) {
+		if (activeEffects.size() > 0) {
+			for (int i = activeEffects.size() - 1; i >= 0; i--) {
 				freeEffects.addElement(activeEffects.elementAt(i));
 			}
 			activeEffects.removeAllElements();
@@ -72,8 +71,7 @@ public final class HitEffectPool {
 
 	/** Advances all active animations by {@code deltaMs} and recycles finished ones. */
 	public static void advance(int deltaMs) {
-		int ms;
-		for (int i = (ms = activeEffects.size()) - 1; i >= 0; i--) {
+		for (int i = activeEffects.size() - 1; i >= 0; i--) {
 			HitEffectPool eff = (HitEffectPool) activeEffects.elementAt(i);
 			eff.elapsed += deltaMs;
 			if (eff.elapsed > eff.duration) {
@@ -97,8 +95,7 @@ public final class HitEffectPool {
 	/** Draws every active effect animation. */
 	public static void draw() {
 		HitEffectPool eff;
-		int ms;
-		for (int i = (ms = activeEffects.size()) - 1; i >= 0; i--) {
+		for (int i = activeEffects.size() - 1; i >= 0; i--) {
 			eff = (HitEffectPool) activeEffects.elementAt(i);
 			if (eff.elapsed >= 0) {
 				GameRenderer.drawHitEffect(eff, 0.0f, 0.0f);
