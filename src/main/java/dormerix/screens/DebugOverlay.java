@@ -72,9 +72,9 @@ public final class DebugOverlay {
             long freeKB  = Runtime.getRuntime().freeMemory()  / 1024L;
             long totalKB = Runtime.getRuntime().totalMemory() / 1024L;
 
-            float usedRatio = 1.0F - (float) freeKB / (float) totalKB;
+            float usedRatio = 1.0F - (float) freeKB / totalKB;
 
-            int barWidth = (int) ((float) dormerix.core.Engine.screenWidth * usedRatio);
+            int barWidth = (int) (dormerix.core.Engine.screenWidth * usedRatio);
             dormerix.graphics.Painter.setColor(4255808);
             dormerix.graphics.Painter.fillRect(0, 0, dormerix.core.Engine.screenWidth, 8);
             dormerix.graphics.Painter.setColor(16728128);

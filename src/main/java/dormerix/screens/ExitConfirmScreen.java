@@ -11,8 +11,6 @@ public final class ExitConfirmScreen extends TiledMenu {
 
         setup();
 
-        // Load prompt string from the system string table
-        dormerix.core.Engine.strings.get(dormerix.system.OptionsMenu.language, "TID_SURE_EXIT");
         setText(dormerix.core.Engine.strings.get(dormerix.system.OptionsMenu.language, "TID_SURE_EXIT"));
 
         dormerix.system.Resources.tiles[1].ensureLoaded();

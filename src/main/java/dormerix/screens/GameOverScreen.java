@@ -8,9 +8,6 @@ public final class GameOverScreen extends TiledScreen {
     private dormerix.ui.TextBox titleLabel;
 
     public GameOverScreen() {
-        scoreText = null;
-        timeText = null;
-
         setup();
 
         showHeader = false;

@@ -16,8 +16,6 @@ public final class QuitConfirmScreen extends TiledMenu {
         dormerix.system.Resources.tiles[1].ensureLoaded();
         this.tileIndex = 1;
 
-        // Load prompt string from the system string table
-        dormerix.core.Engine.strings.get(dormerix.system.OptionsMenu.language, "TID_SURE_QUIT");
         setText(dormerix.core.Engine.strings.get(dormerix.system.OptionsMenu.language, "TID_SURE_QUIT"));
 
         setSoftKeyIcons(
@@ -27,7 +25,7 @@ public final class QuitConfirmScreen extends TiledMenu {
                 dormerix.system.Resources.cancelIconSelected);
     }
     public final boolean onLeftSoftKey() {
-        dormerix.ui.Screen.setScreen((dormerix.ui.Screen) null);
+        dormerix.ui.Screen.setScreen(null);
         dormerix.core.Engine.gameState = 3;
         GameSession.paused = false;
         GameSession.running = false;

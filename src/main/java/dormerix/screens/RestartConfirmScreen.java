@@ -25,7 +25,7 @@ public final class RestartConfirmScreen extends TiledMenu {
 
     // Yes: a new game, loaded as GameOverScreen's restart loads it
     public final boolean onLeftSoftKey() {
-        dormerix.ui.Screen.setScreen((dormerix.ui.Screen) null);
+        dormerix.ui.Screen.setScreen(null);
         GameSession.startLevel();
 
         dormerix.core.Engine.getParams().clear();

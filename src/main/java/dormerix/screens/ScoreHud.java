@@ -10,11 +10,6 @@ public final class ScoreHud extends dormerix.ui.Screen {
     private int hudY;
 
     public ScoreHud() {
-        hudY = 0;
-        timeIcon = null;
-        legendIcon = null;
-        showBest = false;
-
         clearBackground = false;
         timeIcon = dormerix.graphics.ImageLoader.load("/menu/hud_time_ico_one.png");
         legendIcon = dormerix.graphics.ImageLoader.load("/menu/legend.png");
@@ -27,7 +22,7 @@ public final class ScoreHud extends dormerix.ui.Screen {
 
         setTutorialDone(true);
 
-        float scale = 1.0F * GameSession.scale;
+        float scale = GameSession.scale;
         int boardTopY = (int) (GameRenderer.offsetY + Board.originY * scale);
 
         hudY = boardTopY - timeIcon.getHeight();
@@ -93,8 +88,7 @@ public final class ScoreHud extends dormerix.ui.Screen {
     }
 
     public final boolean onCommand(int keyCode, boolean fromMenu) {
-        if (super.onCommand(keyCode, fromMenu)) return true;
-        return false;
+        return super.onCommand(keyCode, fromMenu);
     }
 
     public final boolean onKeyEvent(dormerix.core.KeyEvent inputEvent) {

@@ -15,12 +15,10 @@ public final class SplashScreen extends dormerix.ui.Screen {
     private int frameCount;
 
     public SplashScreen() {
-        splashImage = null;
         elapsed = 0.0F;
         frameCount = 0;
 
         splashImage = dormerix.graphics.ImageLoader.load("/menu/splash.png");
-        elapsed = 0.0F;
     }
 
     public final void drawBackground() {
@@ -68,7 +66,7 @@ public final class SplashScreen extends dormerix.ui.Screen {
         elapsed += deltaTime;
 
         if (elapsed > 4.0F && frameCount > 2) {
-            dormerix.ui.Screen.setScreen((dormerix.ui.Screen) null);
+            dormerix.ui.Screen.setScreen(null);
 
             if (!((dormerix.system.GameApp) Application.instance).soundAvailable) {
                 dormerix.core.Engine.sound.shutdown();
