@@ -57,10 +57,10 @@ public class Screen {
     }
 
     public void setSoftKeyIcons(Image left, Image leftPressed, Image right, Image rightPressed) {
-        softKeys[0].icon = left;
-        softKeys[0].pressedIcon = leftPressed;
-        softKeys[1].icon = right;
-        softKeys[1].pressedIcon = rightPressed;
+        softKeys[primarySoftKey].icon = left;
+        softKeys[primarySoftKey].pressedIcon = leftPressed;
+        softKeys[secondarySoftKey].icon = right;
+        softKeys[secondarySoftKey].pressedIcon = rightPressed;
     }
 
     public SoftKey getSoftKey(int which) {
@@ -68,18 +68,18 @@ public class Screen {
     }
 
     public boolean pressLeftSoftKey() {
-        softKeys[0].pressed = softKeys[0].shown();
+        softKeys[primarySoftKey].pressed = softKeys[primarySoftKey].shown();
         return true;
     }
 
     public boolean pressRightSoftKey() {
-        softKeys[1].pressed = softKeys[1].shown();
+        softKeys[secondarySoftKey].pressed = softKeys[secondarySoftKey].shown();
         return true;
     }
 
     public void releaseSoftKeys() {
-        softKeys[0].pressed = false;
-        softKeys[1].pressed = false;
+        softKeys[primarySoftKey].pressed = false;
+        softKeys[secondarySoftKey].pressed = false;
     }
 
     /**
@@ -94,14 +94,14 @@ public class Screen {
             }
         }
         if (action == 1) {
-            return key == 0 ? pressLeftSoftKey() : key == 1 && pressRightSoftKey();
+            return key == primarySoftKey ? pressLeftSoftKey() : key == secondarySoftKey && pressRightSoftKey();
         }
-        boolean pressed = softKeys[0].pressed || softKeys[1].pressed;
+        boolean pressed = softKeys[primarySoftKey].pressed || softKeys[secondarySoftKey].pressed;
         if (action == 0 && pressed) {
             boolean fire = key >= 0 && softKeys[key].pressed;
             releaseSoftKeys();
             if (fire) {
-                if (key == 0) {
+                if (key == primarySoftKey) {
                     onLeftSoftKey();
                 } else {
                     onRightSoftKey();
@@ -117,7 +117,7 @@ public class Screen {
             SoftKey key = softKeys[i];
             if (key.shown()) {
                 Image icon = key.pressed && key.pressedIcon != null ? key.pressedIcon : key.icon;
-                Painter.drawImage(icon, i == 0 ? 0 : Engine.screenWidth, Engine.screenHeight, i == 0 ? 36 : 40);
+                Painter.drawImage(icon, i == primarySoftKey ? 0 : Engine.screenWidth, Engine.screenHeight, i == primarySoftKey ? 36 : 40);
             }
         }
     }
@@ -141,8 +141,8 @@ public class Screen {
     /** Soft keys, Enter and Escape; the other keys go to {@link #onKey(int)}. */
     public boolean onKeyEvent(KeyEvent event) {
         if (!event.pressed) {
-            boolean left = softKeys[0].pressed;
-            boolean right = softKeys[1].pressed;
+            boolean left = softKeys[primarySoftKey].pressed;
+            boolean right = softKeys[secondarySoftKey].pressed;
             releaseSoftKeys();
             return left ? onLeftSoftKey() : right && onRightSoftKey();
         }
@@ -202,7 +202,7 @@ public class Screen {
         }
 
         boolean contains(int corner, int x, int y) {
-            int left = corner == 0 ? 0 : Engine.screenWidth - icon.getWidth();
+            int left = corner == primarySoftKey ? 0 : Engine.screenWidth - icon.getWidth();
             return x >= left && x < left + icon.getWidth() && y >= Engine.screenHeight - icon.getHeight();
         }
     }
