@@ -287,7 +287,7 @@ public final class Board {
                         String text = Engine.strings.get(OptionsMenu.language, "ID_TUTORIAL_4");
 
                         // panel height shrinks by the height of the wrapped text
-                        panelH = (int) (panelH - (TextWrapper.wrap(text, Engine.font.stringWidth(" "), panelW).size() * Engine.font.getHeight()));
+                        panelH = panelH - (TextWrapper.wrap(text, Engine.font.stringWidth(" "), panelW).size() * Engine.font.getHeight());
 
                         tutorialPanel = new TextPanel(panelX, panelY, panelW, panelH, false);
                         tutorialPanel.setAlignment(3);

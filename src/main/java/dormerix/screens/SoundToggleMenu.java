@@ -6,8 +6,8 @@ public final class SoundToggleMenu extends PromptDialog {
     private dormerix.graphics.Image soundIcon = null;
     private Vector messageLines = new Vector();
 
-    public SoundToggleMenu(String confirmLabel, String cancelLabel, int styleParam, String messageKey, int headerAlignParam, long speedParam) {
-        super(confirmLabel, cancelLabel, styleParam, messageKey, 1);
+    public SoundToggleMenu(String confirmLabel, String cancelLabel, int style, String messageKey, int headerAlign, long speed) {
+        super(confirmLabel, cancelLabel, style, messageKey, 1);
 
         dormerix.system.OptionsMenu.soundEnabled = false;
 
